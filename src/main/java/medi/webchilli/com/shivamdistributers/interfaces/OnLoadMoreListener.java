@@ -1,0 +1,5 @@
+package medi.webchilli.com.shivamdistributers.interfaces;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
