@@ -9,6 +9,6 @@ public class ApiUtils {
 
     public static APIService getAPIService() {
 
-        return RetrofitClient.getClient(BASE_URL).create(APIService.class);
+        return RetrofitClient.getClient(ApiCrm.global_url).create(APIService.class);
     }
 }
