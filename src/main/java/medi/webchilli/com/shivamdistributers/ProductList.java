@@ -281,6 +281,7 @@ public class ProductList extends AppCompatActivity {
                         customer.setDesc(Customer.getDesc());
                         customer.setLogoID(Customer.getLogoID());
                         firstModel_list.add(customer);
+                        database.insertData(Customer.getID(), Customer.getTitle(), Customer.getDesc(), Customer.getLogoID());
                     }
                     generateDataList(firstModel_list);
                     // generateDataList already sets a fresh adapter; this notify only refreshes it
@@ -383,9 +384,6 @@ public class ProductList extends AppCompatActivity {
         private List<FirstModel> dataList;
         private List<FirstModel> dataList_filter;
         private int pinteger;
-        private int ninteger = 0;
-        int clickcount = 0;
-        String pd = "0";
 
         ProductAdapter(Context context, List<FirstModel> dataList) {
             this.context = context;
@@ -550,49 +548,10 @@ public class ProductList extends AppCompatActivity {
 
                 switch (v.getId()) {
                     case R.id.incr:
-                        // clickcount and ninteger belong to the adapter, not the row, so the first
-                        // increment anywhere starts from the shared counter.
-                        clickcount = clickcount + 1;
-                        if (clickcount == 1) {
-                            ninteger = ninteger + 1;
-                            ed_numbers = String.valueOf(ninteger);
-                            count.setText(ed_numbers);
-                            pd = dataList.get(getAdapterPosition()).getID();
-                        } else {
-                            // IDs are compared with ==, which is true only when both refer to the
-                            // same String object.
-                            if (dataList.get(getAdapterPosition()).getID() == pd) {
-
-
-                                ninteger = ninteger + 1;
-                                ed_numbers = String.valueOf(ninteger);
-                                count.setText(ed_numbers);
-                                pd = dataList.get(getAdapterPosition()).getID();
-                            } else {
-
-                                String c = (count.getText().toString());
-                                t = Integer.parseInt(c);
-                                // For a different product, a counter at 0 or 1 is set to 1; a
-                                // higher count just rises by one, as 3 becomes 4.
-                                if (t <= 1) {
-                                    ninteger = 0;
-
-                                    ninteger = ninteger + 1;
-
-                                    ed_numbers = String.valueOf(ninteger);
-                                    count.setText(ed_numbers);
-                                    pd = dataList.get(getAdapterPosition()).getID();
-                                } else {
-
-
-                                    int y = t + 1;
-                                    ed_numbers = String.valueOf(y);
-                                    count.setText(ed_numbers);
-                                    pd = dataList.get(getAdapterPosition()).getID();
-                                }
-                            }
-                        }
-
+                        // Each row counts from its own shown number.
+                        t = Integer.parseInt(count.getText().toString());
+                        ed_numbers = String.valueOf(t + 1);
+                        count.setText(ed_numbers);
                         break;
 
                     case R.id.decr:
