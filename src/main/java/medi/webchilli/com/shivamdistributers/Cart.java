@@ -62,8 +62,7 @@ public class Cart extends AppCompatActivity {
     Database_Helper database;
     private List<FirstModel> firstModel_list = new ArrayList<>();
     /**
-     * me collects quantities across calls and is never reset, so repeated totals grow past the
-     * real cart sum.
+     * me holds the summed quantity that total_quant shows; getsize recomputes it from the stored cart.
      */
     int mintegar=0,mm=0,me=0,sizes,numbers=0,total_number;
     String st_id, st_name,st_quan,st_desc,ed_numbers,customerID,col_id;
@@ -135,26 +134,26 @@ public class Cart extends AppCompatActivity {
         total_quant.setText(String.valueOf(m));
     }
     /**
-     * Meant to refresh totals after a removal, but it sets the quantity label to the row count and
-     * skips it on an empty cart.
+     * Refreshes both totals from the stored cart after a change; an empty cart leaves them as they
+     * are, since the screen then closes.
      */
     public void getsize(){
         list_editdata=database.getcart();
         sizes=list_editdata.size();
+        me=0;
         for (FirstModel firstModel : list_editdata ) {
             st_quan=firstModel.getQuant();
             mm=Integer.parseInt(st_quan);
             me=me+mm;
             total_items=(TextView)findViewById(R.id.total_items);
             total_items.setText(String.valueOf(sizes));
-            settext(sizes);
+            settext(me);
         }
     }
     // rebuilds the product/quantity JSON list from the stored cart
     public void makejson(){
         all_products.clear();
         for (FirstModel firstModel : database.getcart() ) {
-            FirstModel f_modela = new FirstModel();
             st_id=firstModel.getID();
             st_quan=firstModel.getQuant();
             mm=Integer.parseInt(st_quan);
@@ -167,7 +166,6 @@ public class Cart extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            firstModel_list.add(f_modela);
         }
     }
 
@@ -312,10 +310,9 @@ public class Cart extends AppCompatActivity {
                             count.setText(ed_numbers);
                             total_number++;
                             Log.d("src",ed_numbers);
-                            // The quantity label takes this row's count, not the cart total.
-                            settext(Integer.parseInt(ed_numbers));
                             database.updateUser(new FirstModel(dataList.get(getAdapterPosition()).getID(), dataList.get(getAdapterPosition()).getTitle(),dataList.get(getAdapterPosition()).getDesc(),dataList.get(getAdapterPosition()).getLogoID()
                                     , String.valueOf(ed_numbers)));
+                            getsize();
                             // The blank fModel added here is dropped at once by clear(); the list
                             // is then reloaded from the database so it matches stored rows.
                             dataList.add(fModel);
@@ -335,9 +332,9 @@ public class Cart extends AppCompatActivity {
                             if (mintegar > 0) {
                                 ed_numbers = String.valueOf(mintegar);
                                 count.setText(ed_numbers);
-                                settext(total_number);
                                 database.updateUser(new FirstModel(dataList.get(getAdapterPosition()).getID(), dataList.get(getAdapterPosition()).getTitle(), dataList.get(getAdapterPosition()).getDesc(), dataList.get(getAdapterPosition()).getLogoID()
                                         , String.valueOf(ed_numbers)));
+                                getsize();
                                 dataList.add(fModel);
                                 ProductAdapter_2.notifyDataSetChanged();
                                 dataList.clear();

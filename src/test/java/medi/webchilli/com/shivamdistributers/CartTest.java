@@ -1,0 +1,131 @@
+package medi.webchilli.com.shivamdistributers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import medi.webchilli.com.shivamdistributers.model.FirstModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartTest extends StubTest {
+
+    final Database_Helper database = new Database_Helper(RuntimeEnvironment.getApplication());
+    Cart cart;
+    RecyclerView rows;
+
+    @Before
+    public void twoProductsInTheCart() {
+        database.insertCart(new FirstModel("1", "Paracetamol 500", "Tablets", "", "2"));
+        database.insertCart(new FirstModel("4", "Pantoprazole 40", "Tablets", "", "3"));
+    }
+
+    void open() {
+        cart = Robolectric.buildActivity(Cart.class).setup().get();
+        rows = cart.findViewById(R.id.recylerview);
+    }
+
+    String text(int id) {
+        return ((TextView) cart.findViewById(id)).getText().toString();
+    }
+
+    void click(int row, int id) {
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String count(int row) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.count)).getText().toString();
+    }
+
+    /** The message of the newest dialog, once it is not the progress dialog. */
+    static String message() throws Exception {
+        waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    List<String> stored() {
+        List<String> stored = new ArrayList<>();
+        for (FirstModel row : database.getcart()) {
+            stored.add(row.getID() + " x" + row.getQuant());
+        }
+        return stored;
+    }
+
+    @Test
+    public void theOrderSendsTheCartAndOkEmptiesIt() throws Exception {
+        open();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("2", text(R.id.total_items));
+        assertEquals("5", text(R.id.total_quant));
+
+        cart.findViewById(R.id.btn_add).performClick();
+        assertEquals("Order placed: 2 products", message());
+        assertEquals(Map.of("1", 2, "4", 3), stub.orders.get(0).quantities());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), stored());
+        assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void plusMinusAndRemoveKeepTheTotalsOfTheStoredCart() {
+        open();
+        click(0, R.id.incr);
+        assertEquals("3", count(0));
+        assertEquals("6", text(R.id.total_quant));
+        click(1, R.id.decr);
+        assertEquals("2", count(1));
+        assertEquals("5", text(R.id.total_quant));
+        assertEquals(List.of("1 x3", "4 x2"), stored());
+
+        click(1, R.id.decr);
+        click(1, R.id.decr);
+        assertEquals("1", count(1));
+        assertEquals("Quantity Cannot be less then One", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", text(R.id.total_quant));
+
+        click(0, R.id.c_remove);
+        assertEquals(List.of("4 x1"), stored());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("1", text(R.id.total_items));
+        assertEquals("1", text(R.id.total_quant));
+        click(0, R.id.c_remove);
+        assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void aRefusedOrFailedOrderKeepsTheCart() throws Exception {
+        database.insertCart(new FirstModel("99", "Unknown", "", "", "1"));
+        open();
+        cart.findViewById(R.id.btn_add).performClick();
+        assertEquals("Unknown product 99", message());
+        assertEquals(List.of("1 x2", "4 x3", "99 x1"), stored());
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(stub.orders.isEmpty());
+
+        stub.stop();
+        cart.findViewById(R.id.btn_add).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Unable to submit post to API.", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, stored().size());
+    }
+}
