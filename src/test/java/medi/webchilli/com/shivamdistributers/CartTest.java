@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,29 +45,6 @@ public class CartTest extends StubTest {
         return ((TextView) cart.findViewById(id)).getText().toString();
     }
 
-    void click(int row, int id) {
-        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    String count(int row) {
-        return ((TextView) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.count)).getText().toString();
-    }
-
-    /** The message of the newest dialog, once it is not the progress dialog. */
-    static String message() throws Exception {
-        waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    List<String> stored() {
-        List<String> stored = new ArrayList<>();
-        for (FirstModel row : database.getcart()) {
-            stored.add(row.getID() + " x" + row.getQuant());
-        }
-        return stored;
-    }
-
     @Test
     public void theOrderSendsTheCartAndOkEmptiesIt() throws Exception {
         open();
@@ -82,33 +57,33 @@ public class CartTest extends StubTest {
         assertEquals(Map.of("1", 2, "4", 3), stub.orders.get(0).quantities());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(), stored());
+        assertEquals(List.of(), cartRows());
         assertTrue(cart.isFinishing());
     }
 
     @Test
     public void plusMinusAndRemoveKeepTheTotalsOfTheStoredCart() {
         open();
-        click(0, R.id.incr);
-        assertEquals("3", count(0));
+        click(rows, 0, R.id.incr);
+        assertEquals("3", count(rows, 0));
         assertEquals("6", text(R.id.total_quant));
-        click(1, R.id.decr);
-        assertEquals("2", count(1));
+        click(rows, 1, R.id.decr);
+        assertEquals("2", count(rows, 1));
         assertEquals("5", text(R.id.total_quant));
-        assertEquals(List.of("1 x3", "4 x2"), stored());
+        assertEquals(List.of("1 x3", "4 x2"), cartRows());
 
-        click(1, R.id.decr);
-        click(1, R.id.decr);
-        assertEquals("1", count(1));
+        click(rows, 1, R.id.decr);
+        click(rows, 1, R.id.decr);
+        assertEquals("1", count(rows, 1));
         assertEquals("Quantity Cannot be less then One", ShadowToast.getTextOfLatestToast());
         assertEquals("4", text(R.id.total_quant));
 
-        click(0, R.id.c_remove);
-        assertEquals(List.of("4 x1"), stored());
+        click(rows, 0, R.id.c_remove);
+        assertEquals(List.of("4 x1"), cartRows());
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("1", text(R.id.total_items));
         assertEquals("1", text(R.id.total_quant));
-        click(0, R.id.c_remove);
+        click(rows, 0, R.id.c_remove);
         assertTrue(cart.isFinishing());
     }
 
@@ -118,7 +93,7 @@ public class CartTest extends StubTest {
         open();
         cart.findViewById(R.id.btn_add).performClick();
         assertEquals("Unknown product 99", message());
-        assertEquals(List.of("1 x2", "4 x3", "99 x1"), stored());
+        assertEquals(List.of("1 x2", "4 x3", "99 x1"), cartRows());
         assertEquals(3, rows.getAdapter().getItemCount());
         assertTrue(stub.orders.isEmpty());
 
@@ -126,6 +101,6 @@ public class CartTest extends StubTest {
         cart.findViewById(R.id.btn_add).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Unable to submit post to API.", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, stored().size());
+        assertEquals(3, cartRows().size());
     }
 }

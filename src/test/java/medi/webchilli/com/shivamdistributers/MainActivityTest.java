@@ -11,6 +11,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends StubTest {
+
+    MainActivity activity;
+    AppCompatAutoCompleteTextView box;
+    AutoSuggestAdapter adapter;
+
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        box = activity.findViewById(R.id.auto_complete_edit_text);
+        adapter = (AutoSuggestAdapter) box.getAdapter();
+    }
 
     private static List<String> items(AutoSuggestAdapter adapter) {
         List<String> items = new ArrayList<>();
@@ -29,10 +41,6 @@ public class MainActivityTest extends StubTest {
 
     @Test
     public void typingShowsTheServersMatchesAndPickingOneSelectsIt() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppCompatAutoCompleteTextView box = activity.findViewById(R.id.auto_complete_edit_text);
-        AutoSuggestAdapter adapter = (AutoSuggestAdapter) box.getAdapter();
-
         box.setText("pa");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitUntil(() -> adapter.getCount() > 0);
@@ -45,10 +53,6 @@ public class MainActivityTest extends StubTest {
 
     @Test
     public void clearedTextSendsNothingAndAFailedRequestKeepsTheSuggestions() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppCompatAutoCompleteTextView box = activity.findViewById(R.id.auto_complete_edit_text);
-        AutoSuggestAdapter adapter = (AutoSuggestAdapter) box.getAdapter();
-
         box.setText("pa");
         box.setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -69,8 +73,7 @@ public class MainActivityTest extends StubTest {
 
     @Test
     public void nullConstraintGivesNoSuggestions() throws Exception {
-        AutoSuggestAdapter adapter = new AutoSuggestAdapter(
-                Robolectric.buildActivity(MainActivity.class).setup().get(), android.R.layout.simple_dropdown_item_1line);
+        adapter = new AutoSuggestAdapter(activity, android.R.layout.simple_dropdown_item_1line);
         adapter.setData(List.of("Paracetamol 500"));
         List<Integer> counts = new ArrayList<>();
         adapter.getFilter().filter(null, counts::add);

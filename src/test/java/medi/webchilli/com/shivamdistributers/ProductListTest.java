@@ -14,8 +14,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import medi.webchilli.com.shivamdistributers.model.FirstModel;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +36,6 @@ public class ProductListTest extends StubTest {
         return titles;
     }
 
-    static void click(RecyclerView list, int row, int id) {
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
-    }
-
-    static String count(RecyclerView list, int row) {
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.count)).getText().toString();
-    }
-
     /** Opens ProductList after Brands has filled FirstData, and taps the tab of the given brand. */
     ProductList openBrand(String brand) throws Exception {
         Robolectric.buildActivity(Brands.class).setup();
@@ -60,14 +50,6 @@ public class ProductListTest extends StubTest {
             }
         }
         return screen;
-    }
-
-    List<String> cart() {
-        List<String> rows = new ArrayList<>();
-        for (FirstModel row : database.getcart()) {
-            rows.add(row.getID() + " x" + row.getQuant());
-        }
-        return rows;
     }
 
     @Test
@@ -85,7 +67,7 @@ public class ProductListTest extends StubTest {
         assertEquals("2", count(list, 0));
         click(list, 0, R.id.p_add);
         assertEquals("add..", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("4 x2"), cart());
+        assertEquals(List.of("4 x2"), cartRows());
 
         shadowOf(screen).clickMenuItem(R.id.go_firstcart);
         assertEquals(Cart.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -137,7 +119,7 @@ public class ProductListTest extends StubTest {
         assertEquals("0", count(list, 1));
         click(list, 1, R.id.p_add);
         assertEquals("Please Select Quntaties to proceed", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(), cart());
+        assertEquals(List.of(), cartRows());
 
         click(list, 0, R.id.incr);
         click(list, 1, R.id.incr);
@@ -146,7 +128,7 @@ public class ProductListTest extends StubTest {
         click(list, 1, R.id.p_add);
         click(list, 1, R.id.p_add);
         assertEquals("Already added", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("5 x1"), cart());
+        assertEquals(List.of("5 x1"), cartRows());
     }
 
     @Test

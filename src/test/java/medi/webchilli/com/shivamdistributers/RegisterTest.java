@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,11 +23,10 @@ public class RegisterTest extends StubTest {
     static final int[] FIELDS = {R.id.reg_partyname, R.id.reg_mobile, R.id.reg_email, R.id.reg_address, R.id.reg_passwrd};
     static final String[] VALUES = {"Asha Traders", "9876543210", "asha@example.com", "12 Main Road", "secret"};
 
-    /** Taps reg_btn and gives the message of the dialog that answers, once it is not the progress dialog. */
+    /** Taps reg_btn and gives the message of the dialog that answers. */
     static String submit(Register form) throws Exception {
         form.findViewById(R.id.reg_btn).performClick();
-        waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return message();
     }
 
     static Register filledForm() {
