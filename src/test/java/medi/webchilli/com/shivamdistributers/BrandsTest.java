@@ -32,7 +32,6 @@ public class BrandsTest extends StubTest {
 
         Brands brands = Robolectric.buildActivity(Brands.class).setup().get();
         RecyclerView grid = brands.findViewById(R.id.recylerview);
-        waitUntil(() -> grid.getAdapter() != null);
         waitUntil(() -> grid.getChildCount() == BRANDS.size());
 
         assertEquals("Brands", brands.getTitle());

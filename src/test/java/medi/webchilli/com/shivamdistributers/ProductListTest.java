@@ -52,11 +52,18 @@ public class ProductListTest extends StubTest {
         return screen;
     }
 
-    @Test
-    public void tabListsTheBrandAndACountedProductGoesToTheCart() throws Exception {
+    /** Opens the tab of Sunrise Labs and waits for its products to be listed. */
+    ProductList openSunrise() throws Exception {
         ProductList screen = openBrand("Sunrise Labs");
         RecyclerView list = screen.findViewById(R.id.recylerview_list);
         waitUntil(() -> titles(list).equals(SUNRISE));
+        return screen;
+    }
+
+    @Test
+    public void tabListsTheBrandAndACountedProductGoesToTheCart() throws Exception {
+        ProductList screen = openSunrise();
+        RecyclerView list = screen.findViewById(R.id.recylerview_list);
         assertEquals("Sunrise Labs", screen.getTitle());
         assertEquals(SUNRISE, titles(list));
 
@@ -75,9 +82,7 @@ public class ProductListTest extends StubTest {
 
     @Test
     public void productsAreCachedAndABrandWithNoneShowsNoData() throws Exception {
-        ProductList first = openBrand("Sunrise Labs");
-        RecyclerView firstList = first.findViewById(R.id.recylerview_list);
-        waitUntil(() -> titles(firstList).equals(SUNRISE));
+        openSunrise();
 
         ProductList again = Robolectric.buildActivity(ProductList.class).setup().get();
         RecyclerView list = again.findViewById(R.id.recylerview_list);
@@ -92,9 +97,8 @@ public class ProductListTest extends StubTest {
 
     @Test
     public void searchKeepsMatchingTitlesAndClearingRestoresAll() throws Exception {
-        ProductList screen = openBrand("Sunrise Labs");
+        ProductList screen = openSunrise();
         RecyclerView list = screen.findViewById(R.id.recylerview_list);
-        waitUntil(() -> titles(list).equals(SUNRISE));
         SearchView search = screen.findViewById(R.id.search_product);
 
         search.setQuery("N", false);
@@ -107,9 +111,8 @@ public class ProductListTest extends StubTest {
 
     @Test
     public void eachRowCountsAloneAndAddRefusesNoQuantityOrAProductAlreadyInTheCart() throws Exception {
-        ProductList screen = openBrand("Sunrise Labs");
+        ProductList screen = openSunrise();
         RecyclerView list = screen.findViewById(R.id.recylerview_list);
-        waitUntil(() -> titles(list).equals(SUNRISE));
 
         shadowOf(screen).clickMenuItem(R.id.go_firstcart);
         assertEquals("Cart is Empty..", ShadowToast.getTextOfLatestToast());
