@@ -1,6 +1,7 @@
 package medi.webchilli.com.shivamdistributers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.List;
 
@@ -27,6 +28,7 @@ public class ServerTest extends StubTest {
         assertEquals("Asha Traders", client.getClientName());
         assertEquals("9876543210", client.getMobileNO());
         assertEquals(0, service.chklogin("asha@example.com", "wrong").execute().body().get(0).getStatus());
+        assertNull(service.chklogin("asha@example.com", "secret").request().url().query());
 
         List<FirstModel> products = service.allpro(1).execute().body().get(0).getCoupons();
         assertEquals(9, products.size());

@@ -7,7 +7,10 @@ import medi.webchilli.com.shivamdistributers.model.LoginModel;
 import medi.webchilli.com.shivamdistributers.model.StoreDataWrapper;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface GetDataService {
@@ -15,8 +18,9 @@ public interface GetDataService {
     Call<List<FirstModel>> get_first(@Query("statusID") String statusID);
 
 
-    @GET("API_login.php")
-    Call<List<LoginModel>> chklogin(@Query("emailID") String emailid, @Query("passID") String passID);
+    @FormUrlEncoded
+    @POST("API_login.php")
+    Call<List<LoginModel>> chklogin(@Field("emailID") String emailid, @Field("passID") String passID);
 
 
     @GET("productsAPI.php")
