@@ -66,9 +66,12 @@ public class Brands extends AppCompatActivity {
             public void onResponse(Call<List<FirstModel>> call, Response<List<FirstModel>> response) {
                 myDialog.dismiss();
 
-                // The body is null on a non-2xx reply, so the size call below throws on any server
-                // error.
+                // The body is null on a non-2xx reply, which is told as a failure.
                 final List<FirstModel> myDataList = response.body();
+                if (myDataList == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 myDataList.size();
                 // replace the cached brand list with the fresh one
                 database.deleteTable("FirstData");

@@ -363,8 +363,11 @@ public class Cart extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Cart_M>> call, Response<List<Cart_M>> response) {
                 final List<Cart_M> resp = response.body();
-                // Reads only the first element; an empty or null body throws before the dialog is
-                // dismissed.
+                // Reads only the first element; an empty or null body is told as a failure.
+                if (resp == null || resp.isEmpty()) {
+                    onFailure(call, null);
+                    return;
+                }
                 String status = resp.get(0).getStatus();
                 String message = resp.get(0).getMessage();
 
@@ -414,12 +417,10 @@ public class Cart extends AppCompatActivity {
         if (dbFile.canWrite()){
             File copyDb = new File(dbFile, "Medic.db");
             if (d.exists()) {
-                // The channels are not closed if transferFrom throws.
-                FileChannel inChannel = new FileInputStream(d).getChannel();
-                FileChannel outChannel = new FileOutputStream(copyDb).getChannel();
-                outChannel.transferFrom(inChannel, 0, inChannel.size());
-                inChannel.close();
-                outChannel.close();
+                try (FileChannel inChannel = new FileInputStream(d).getChannel();
+                     FileChannel outChannel = new FileOutputStream(copyDb).getChannel()) {
+                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                }
             }
         }
     }

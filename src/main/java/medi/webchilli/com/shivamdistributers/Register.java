@@ -83,6 +83,10 @@ public class Register extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Cart_M>> call, Response<List<Cart_M>> response) {
                 List<Cart_M> cartModel = response.body();
+                if (cartModel == null || cartModel.isEmpty()) {
+                    onFailure(call, null);
+                    return;
+                }
                 if (cartModel.get(0).getStatus().matches("0")) {
                     String message = cartModel.get(0).getMessage();
                     myDialog.dismiss();

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import medi.webchilli.com.shivamdistributers.interfaces.ApiCrm;
+
 import medi.webchilli.com.shivamdistributers.model.FirstModel;
 
 import org.junit.Test;
@@ -53,7 +55,14 @@ public class BrandsTest extends StubTest {
     }
 
     @Test
-    public void withTheServerDownBrandsSaysSoAndClosesItsDialog() throws Exception {
+    public void anErrorReplyOrTheServerDownIsSaidAndTheDialogCloses() throws Exception {
+        ApiCrm.global_url = stub.url() + "missing/";
+        Robolectric.buildActivity(Brands.class).setup();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something went wrong...Please try later!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
         stub.stop();
         Robolectric.buildActivity(Brands.class).setup();
         waitUntil(() -> ShadowToast.getLatestToast() != null);

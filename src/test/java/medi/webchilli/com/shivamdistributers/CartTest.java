@@ -1,6 +1,7 @@
 package medi.webchilli.com.shivamdistributers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
+import medi.webchilli.com.shivamdistributers.interfaces.ApiCrm;
 import medi.webchilli.com.shivamdistributers.model.FirstModel;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,13 @@ public class CartTest extends StubTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertTrue(stub.orders.isEmpty());
 
+        ApiCrm.global_url = stub.url() + "missing/";
+        cart.findViewById(R.id.btn_add).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Unable to submit post to API.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
         stub.stop();
         cart.findViewById(R.id.btn_add).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null);

@@ -11,11 +11,15 @@ import android.widget.TextView;
 
 import java.util.Map;
 
+import medi.webchilli.com.shivamdistributers.interfaces.ApiCrm;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends StubTest {
@@ -53,7 +57,7 @@ public class RegisterTest extends StubTest {
     }
 
     @Test
-    public void anEmptyFieldOrAKnownEmailIsRefusedAndTheFormStays() throws Exception {
+    public void anEmptyFieldAKnownEmailOrAnErrorReplyIsRefusedAndTheFormStays() throws Exception {
         String[] alerts = {"Enter Party Name", "Enter Mobile No.", "Enter Email", "Enter Address", "Enter Password"};
         Register form = Robolectric.buildActivity(Register.class).setup().get();
         for (int i = 0; i < FIELDS.length; i++) {
@@ -66,5 +70,11 @@ public class RegisterTest extends StubTest {
         Register again = filledForm();
         assertEquals("This email is already registered", submit(again));
         assertFalse(again.isFinishing());
+
+        ApiCrm.global_url = stub.url() + "missing/";
+        again.findViewById(R.id.reg_btn).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Unable to submit post to API.", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
