@@ -163,7 +163,7 @@ public class ProductList extends AppCompatActivity {
      */
     public int getPositionWithName(String name) {
         int index = 0;
-        for (final FirstModel f : list_editdata) {
+        for (final FirstModel f : dashboard) {
             if (f.getTitle().equalsIgnoreCase(name)) {
                 return index;
             }
@@ -187,8 +187,6 @@ public class ProductList extends AppCompatActivity {
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.go_firstcart) {
-            // Reloading the cart replaces list_editdata, which getPositionWithName searches
-            // afterwards.
             list_editdata = database.getcart();
 
             if (list_editdata.size() == 0) {
@@ -255,6 +253,7 @@ public class ProductList extends AppCompatActivity {
     public void enternxtdata(String b) {
 
         firstModel_list.clear();
+        ProductAdapter_2.notifyDataSetChanged();
 
         database.deleteTable("PrData");
         myDialog = Utils.showProgressDialog(context, "Please Wait..");
@@ -268,6 +267,10 @@ public class ProductList extends AppCompatActivity {
             public void onResponse(Call<List<FirstModel>> call, Response<List<FirstModel>> response) {
                 myDialog.dismiss();
                 List<FirstModel> CustomerList = response.body();
+                if (CustomerList == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 // A one-item reply counts as no data, matching the rule in generateDataList.
                 if (CustomerList.size() == 1) {
                     recyclerView.setVisibility(View.GONE);
@@ -329,7 +332,7 @@ public class ProductList extends AppCompatActivity {
         public void onBindViewHolder(final TabAdapter.Holder holder, final int position) {
 
             holder.tabname.setText(dataList.get(position).getTitle());
-            holder.cardview_tab.setBackgroundResource(R.drawable.btnselect);
+            holder.cardview_tab.setBackgroundResource(position == selectedPosition ? R.color.selected : R.drawable.btnselect);
 
             holder.tabname.setOnClickListener(new View.OnClickListener() {
                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -340,7 +343,8 @@ public class ProductList extends AppCompatActivity {
                     String logoID = dataList.get(position).getID();
                     String title = dataList.get(position).getTitle();
                     setTitle(title);
-                    holder.cardview_tab.setBackgroundResource(R.color.selected);
+                    selectedPosition = position;
+                    notifyDataSetChanged();
                     enternxtdata(logoID);
                 }
 
@@ -406,6 +410,8 @@ public class ProductList extends AppCompatActivity {
             holder.product_name.setText(dataList_filter.get(position).getTitle());
 
             String icon = dataList_filter.get(position).getLogoID();
+            String counted = dataList_filter.get(position).getQuant();
+            holder.count.setText(counted == null ? "0" : counted);
 
             holder.p_add.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -485,8 +491,9 @@ public class ProductList extends AppCompatActivity {
                     // An empty query restores the full list; otherwise titles containing the
                     // lowercased query are kept, so "PAR" matches "Paracetamol".
                     String string = charSequence.toString().toLowerCase();
+                    List<FirstModel> filtered;
                     if (string.isEmpty()) {
-                        dataList_filter = dataList;
+                        filtered = dataList;
                     } else {
                         List<FirstModel> filteredList = new ArrayList<>();
                         for (FirstModel data : dataList) {
@@ -495,11 +502,11 @@ public class ProductList extends AppCompatActivity {
                             }
                         }
 
-                        dataList_filter = filteredList;
+                        filtered = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = dataList_filter;
+                    filterResults.values = filtered;
 
                     return filterResults;
 
@@ -515,8 +522,8 @@ public class ProductList extends AppCompatActivity {
         }
 
         /**
-         * incr and decr only change this row's counter text; nothing goes to the cart until p_add
-         * is tapped.
+         * incr and decr only change this row's counter, which its product keeps; nothing goes to the
+         * cart until p_add is tapped.
          */
         class Holder extends RecyclerView.ViewHolder implements View.OnClickListener {
             final View mView;
@@ -552,6 +559,7 @@ public class ProductList extends AppCompatActivity {
                         t = Integer.parseInt(count.getText().toString());
                         ed_numbers = String.valueOf(t + 1);
                         count.setText(ed_numbers);
+                        dataList_filter.get(getAdapterPosition()).setQuant(ed_numbers);
                         break;
 
                     case R.id.decr:
@@ -564,6 +572,7 @@ public class ProductList extends AppCompatActivity {
                             int x = t - 1;
                             ed_numbers = String.valueOf(x);
                             count.setText(ed_numbers);
+                            dataList_filter.get(getAdapterPosition()).setQuant(ed_numbers);
                         } else {
                             Log.d("src", "Value can't be less than 0");
                         }

@@ -1,6 +1,7 @@
 package medi.webchilli.com.shivamdistributers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import medi.webchilli.com.shivamdistributers.interfaces.ApiCrm;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +104,18 @@ public class ProductListTest extends StubTest {
         ProductList screen = openSunrise();
         RecyclerView list = screen.findViewById(R.id.recylerview_list);
         SearchView search = screen.findViewById(R.id.search_product);
+        click(list, 0, R.id.incr);
 
         search.setQuery("N", false);
         waitUntil(() -> titles(list).size() == 2);
         assertEquals(List.of("Pantoprazole 40", "Ibuprofen 400"), titles(list));
+        search.setQuery("cough", false);
+        waitUntil(() -> titles(list).size() == 1);
+        assertEquals("0", count(list, 0));
         search.setQuery("", false);
         waitUntil(() -> titles(list).size() == 3);
         assertEquals(SUNRISE, titles(list));
+        assertEquals("1", count(list, 0));
     }
 
     @Test
@@ -132,6 +141,27 @@ public class ProductListTest extends StubTest {
         click(list, 1, R.id.p_add);
         assertEquals("Already added", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("5 x1"), cartRows());
+    }
+
+    @Test
+    public void scrollingBeforeATabsReplyAndAnErrorReplyLeaveTheScreenWorking() throws Exception {
+        database.insertf_data("2", "Sunrise Labs", "");
+        for (int i = 1; i <= 12; i++) {
+            database.insertData(String.valueOf(i), "Product " + i, "", "");
+        }
+        ProductList screen = Robolectric.buildActivity(ProductList.class).setup().get();
+        RecyclerView tabs = screen.findViewById(R.id.recylerview_tab);
+        RecyclerView list = screen.findViewById(R.id.recylerview_list);
+        tabs.getChildAt(0).findViewById(R.id.tabname).performClick();
+        list.scrollBy(0, 2000);
+        waitUntil(() -> titles(list).equals(SUNRISE));
+        assertEquals(SUNRISE, titles(list));
+
+        ApiCrm.global_url = stub.url() + "missing/";
+        tabs.getChildAt(0).findViewById(R.id.tabname).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something went wrong...Please try later!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
