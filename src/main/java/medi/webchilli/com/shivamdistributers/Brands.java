@@ -99,7 +99,7 @@ public class Brands extends AppCompatActivity {
 
 
     private void generateDataList(List<FirstModel> my_data) {
-        recyclerView = (RecyclerView) findViewById(R.id.recylerview);
+        recyclerView = findViewById(R.id.recylerview);
         firstAdapter = new BrandsAdapter(context,my_data);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         // Three columns; the LinearLayoutManager made above is never attached.
@@ -161,10 +161,10 @@ public class Brands extends AppCompatActivity {
             Holder(View mView) {
                 super(mView);
                 this.mView = mView;
-                product_name = (TextView) mView.findViewById(R.id.product_name);
-                product_img = (ImageView) mView.findViewById(R.id.product_img);
+                product_name = mView.findViewById(R.id.product_name);
+                product_img = mView.findViewById(R.id.product_img);
 
-                lin1 = (LinearLayout) mView.findViewById(R.id.lin1);
+                lin1 = mView.findViewById(R.id.lin1);
             }
         }
 

@@ -86,8 +86,8 @@ public class Cart extends AppCompatActivity {
         customerID = preferences.getString("ids", "");
         list_editdata=database.getcart();
         sizes=list_editdata.size();
-        total_items=(TextView)findViewById(R.id.total_items);
-        btn_add=(Button) findViewById(R.id.btn_add);
+        total_items=findViewById(R.id.total_items);
+        btn_add=findViewById(R.id.btn_add);
         table1=findViewById(R.id.table1);
         for (FirstModel firstModel : list_editdata ) {
             FirstModel f_modela = new FirstModel();
@@ -130,7 +130,7 @@ public class Cart extends AppCompatActivity {
         });
     }
     public void settext(int m){
-        total_quant=(TextView)findViewById(R.id.total_quant);
+        total_quant=findViewById(R.id.total_quant);
         total_quant.setText(String.valueOf(m));
     }
     /**
@@ -145,7 +145,7 @@ public class Cart extends AppCompatActivity {
             st_quan=firstModel.getQuant();
             mm=Integer.parseInt(st_quan);
             me=me+mm;
-            total_items=(TextView)findViewById(R.id.total_items);
+            total_items=findViewById(R.id.total_items);
             total_items.setText(String.valueOf(sizes));
             settext(me);
         }
@@ -170,7 +170,7 @@ public class Cart extends AppCompatActivity {
     }
 
     private void generateDataList(List<FirstModel> my_data) {
-        recyclerView = (RecyclerView) findViewById(R.id.recylerview);
+        recyclerView = findViewById(R.id.recylerview);
         ProductAdapter_2 = new ProductAdapter(context,my_data);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         // One column grid, so it shows as a single list.
@@ -266,13 +266,13 @@ public class Cart extends AppCompatActivity {
             Holder(View mView) {
                 super(mView);
                 this.mView = mView;
-                product_name = (TextView) mView.findViewById(R.id.p_name);
-                product_img = (ImageView) mView.findViewById(R.id.p_img1);
-                incr = (Button) mView.findViewById(R.id.incr);
-                decr = (Button) mView.findViewById(R.id.decr);
-                count = (TextView) mView.findViewById(R.id.count);
-                lin1 = (LinearLayout) mView.findViewById(R.id.lin1);
-                c_remove= (Button) mView.findViewById(R.id.c_remove);
+                product_name = mView.findViewById(R.id.p_name);
+                product_img = mView.findViewById(R.id.p_img1);
+                incr = mView.findViewById(R.id.incr);
+                decr = mView.findViewById(R.id.decr);
+                count = mView.findViewById(R.id.count);
+                lin1 = mView.findViewById(R.id.lin1);
+                c_remove= mView.findViewById(R.id.c_remove);
                 incr.setOnClickListener(this);
                 decr.setOnClickListener(this);
                 c_remove.setOnClickListener(this);

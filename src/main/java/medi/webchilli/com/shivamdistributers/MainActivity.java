@@ -42,9 +42,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final AppCompatAutoCompleteTextView autoCompleteTextView = (AppCompatAutoCompleteTextView)
+        final AppCompatAutoCompleteTextView autoCompleteTextView =
                 findViewById(R.id.auto_complete_edit_text);
-        final TextView selectedText = (TextView) findViewById(R.id.selected_item);
+        final TextView selectedText = findViewById(R.id.selected_item);
         context=this;
 
         autoSuggestAdapter = new AutoSuggestAdapter(this,

@@ -79,16 +79,16 @@ public class ProductList extends AppCompatActivity {
         context = this;
         database = new Database_Helper(context);
 
-        search_product = (SearchView) findViewById(R.id.search_product);
+        search_product = findViewById(R.id.search_product);
 
         search_product.setIconified(false);
         search_product.clearFocus();
 
         search_product.setQueryHint("Search");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recylerview_list);
+        recyclerView = findViewById(R.id.recylerview_list);
         list_cart = database.getcart();
-        no_data = (ImageView) findViewById(R.id.no_data);
+        no_data = findViewById(R.id.no_data);
         no_data.setVisibility(View.GONE);
         // The cart counter starts at the number of rows already saved, so later additions continue
         // from that count.
@@ -204,7 +204,7 @@ public class ProductList extends AppCompatActivity {
 
     private void generateDataTAb(List<FirstModel> list) {
 
-        recyclerView_tab = (RecyclerView) findViewById(R.id.recylerview_tab);
+        recyclerView_tab = findViewById(R.id.recylerview_tab);
         tabAdapter = new TabAdapter(context, list);
         // A one-row grid turned horizontal lays the tabs out as a single scrolling strip.
         RecyclerView.LayoutManager horizontalLayoutManager
@@ -370,8 +370,8 @@ public class ProductList extends AppCompatActivity {
             Holder(View view) {
                 super(view);
                 this.mView = view;
-                tabname = (TextView) mView.findViewById(R.id.tabname);
-                cardview_tab = (CardView) mView.findViewById(R.id.cardview_tab);
+                tabname = mView.findViewById(R.id.tabname);
+                cardview_tab = mView.findViewById(R.id.cardview_tab);
 
             }
         }
@@ -537,13 +537,13 @@ public class ProductList extends AppCompatActivity {
                 super(view);
                 this.mView = view;
 
-                product_name = (TextView) mView.findViewById(R.id.p_name);
-                product_img = (ImageView) mView.findViewById(R.id.p_img1);
-                incr = (Button) mView.findViewById(R.id.incr);
-                decr = (Button) mView.findViewById(R.id.decr);
-                count = (TextView) mView.findViewById(R.id.count);
-                lin1 = (LinearLayout) mView.findViewById(R.id.lin1);
-                p_add = (Button) mView.findViewById(R.id.p_add);
+                product_name = mView.findViewById(R.id.p_name);
+                product_img = mView.findViewById(R.id.p_img1);
+                incr = mView.findViewById(R.id.incr);
+                decr = mView.findViewById(R.id.decr);
+                count = mView.findViewById(R.id.count);
+                lin1 = mView.findViewById(R.id.lin1);
+                p_add = mView.findViewById(R.id.p_add);
 
                 incr.setOnClickListener(this);
                 decr.setOnClickListener(this);

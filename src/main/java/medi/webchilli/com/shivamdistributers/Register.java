@@ -36,13 +36,12 @@ public class Register extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        reg_partyname = (TextView) findViewById(R.id.reg_partyname);
-        reg_mobile = (TextView) findViewById(R.id.reg_mobile);
-        reg_email = (TextView) findViewById(R.id.reg_email);
-        reg_mobile = (TextView) findViewById(R.id.reg_mobile);
-        reg_address = (TextView) findViewById(R.id.reg_address);
-        reg_passwrd = (TextView) findViewById(R.id.reg_passwrd);
-        reg_btn = (Button) findViewById(R.id.reg_btn);
+        reg_partyname = findViewById(R.id.reg_partyname);
+        reg_mobile = findViewById(R.id.reg_mobile);
+        reg_email = findViewById(R.id.reg_email);
+        reg_address = findViewById(R.id.reg_address);
+        reg_passwrd = findViewById(R.id.reg_passwrd);
+        reg_btn = findViewById(R.id.reg_btn);
 
         setTitle("Cart ");
         context = this;
