@@ -8,7 +8,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,18 +71,12 @@ public class Brands extends AppCompatActivity {
                     onFailure(call, null);
                     return;
                 }
-                myDataList.size();
                 // replace the cached brand list with the fresh one
                 database.deleteTable("FirstData");
                 // Each brand row stores ID, title and logo ID; insertf_data takes them in that
                 // order.
                 for (FirstModel myData: myDataList) {
-                    String id= myData.getID();
-                    String name= myData.getTitle();
-                    String quote= myData.getLogoID();
-
-                    database.insertf_data(id, name,quote);
-
+                    database.insertf_data(myData.getID(), myData.getTitle(), myData.getLogoID());
                 }
                 // The grid is built from the response body, not reread from the table just
                 // written.
@@ -101,8 +94,7 @@ public class Brands extends AppCompatActivity {
     private void generateDataList(List<FirstModel> my_data) {
         recyclerView = findViewById(R.id.recylerview);
         firstAdapter = new BrandsAdapter(context,my_data);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-        // Three columns; the LinearLayoutManager made above is never attached.
+        // Three columns.
         RecyclerView.LayoutManager mLayoutManager1 = new GridLayoutManager(getApplicationContext(), 3);
         recyclerView.setLayoutManager(mLayoutManager1);
         recyclerView.setAdapter(firstAdapter);

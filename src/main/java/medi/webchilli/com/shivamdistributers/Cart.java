@@ -13,7 +13,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -172,7 +171,6 @@ public class Cart extends AppCompatActivity {
     private void generateDataList(List<FirstModel> my_data) {
         recyclerView = findViewById(R.id.recylerview);
         ProductAdapter_2 = new ProductAdapter(context,my_data);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         // One column grid, so it shows as a single list.
         RecyclerView.LayoutManager mLayoutManager1 = new GridLayoutManager(context, 1);
         recyclerView.setLayoutManager(mLayoutManager1);
@@ -311,7 +309,7 @@ public class Cart extends AppCompatActivity {
                             total_number++;
                             Log.d("src",ed_numbers);
                             database.updateUser(new FirstModel(dataList.get(getAdapterPosition()).getID(), dataList.get(getAdapterPosition()).getTitle(),dataList.get(getAdapterPosition()).getDesc(),dataList.get(getAdapterPosition()).getLogoID()
-                                    , String.valueOf(ed_numbers)));
+                                    , ed_numbers));
                             getsize();
                             // The blank fModel added here is dropped at once by clear(); the list
                             // is then reloaded from the database so it matches stored rows.
@@ -333,7 +331,7 @@ public class Cart extends AppCompatActivity {
                                 ed_numbers = String.valueOf(mintegar);
                                 count.setText(ed_numbers);
                                 database.updateUser(new FirstModel(dataList.get(getAdapterPosition()).getID(), dataList.get(getAdapterPosition()).getTitle(), dataList.get(getAdapterPosition()).getDesc(), dataList.get(getAdapterPosition()).getLogoID()
-                                        , String.valueOf(ed_numbers)));
+                                        , ed_numbers));
                                 getsize();
                                 dataList.add(fModel);
                                 ProductAdapter_2.notifyDataSetChanged();

@@ -130,7 +130,7 @@ public class Database_Helper extends SQLiteOpenHelper {
         // Matches on bid rather than the row id, so every cart row with the same bid gets these
         // values. If no row matches, nothing is inserted.
         dp.update( Cart_Table , values, b_id + " = ?",
-                new String[]{String.valueOf(model.getID())});
+                new String[]{model.getID()});
 
         dp.setTransactionSuccessful();
         dp.endTransaction();
@@ -270,6 +270,6 @@ public class Database_Helper extends SQLiteOpenHelper {
         SQLiteDatabase dp = this.getWritableDatabase();
         // Matches the autoincrement row id column, not bid, so the argument must be the numeric
         // row id held as text.
-        dp.delete(Cart_Table,Column_Id+ "=?", new String[]{String.valueOf(tableName)});
+        dp.delete(Cart_Table,Column_Id+ "=?", new String[]{tableName});
     }
 }

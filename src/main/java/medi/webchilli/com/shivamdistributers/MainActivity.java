@@ -115,8 +115,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject obj = (JSONObject) response.get(i);
-                        String title=obj.getString("title");
-                        stringList.add(title);
+                        stringList.add(obj.getString("title"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -226,9 +226,8 @@ public class ProductList extends AppCompatActivity {
 
         // When opened with a product name, the list scrolls so that item sits 20 px below the top.
         if (j != null) {
-            getPositionWithName(j);
             z = getPositionWithName(j);
-            ((GridLayoutManager) horizontalLayoutManager).scrollToPositionWithOffset(getPositionWithName(j), 20);
+            ((GridLayoutManager) horizontalLayoutManager).scrollToPositionWithOffset(z, 20);
         }
 
         // A list with zero or one entry counts as empty and shows the no-data image.
@@ -245,7 +244,6 @@ public class ProductList extends AppCompatActivity {
     @SuppressLint("ResourceAsColor")
     private void yourMethodName(ProductAdapter.Holder holder, int pos1) {
 
-        getPositionWithName(j);
         holder.product_name.setTextColor(R.color.errorColor);
     }
 
@@ -445,7 +443,6 @@ public class ProductList extends AppCompatActivity {
                             String title = dataList_filter.get(position).getTitle();
                             String desc = dataList_filter.get(position).getDesc();
                             String image_url = dataList_filter.get(position).getLogoID();
-                            String quant = holder.count.getText().toString();
                             database.insertCart(new FirstModel(dataList_filter.get(position).getID(), title, desc, image_url, quant));
                             Toast.makeText(context, "add..", Toast.LENGTH_SHORT).show();
 
@@ -458,7 +455,6 @@ public class ProductList extends AppCompatActivity {
                             String title = dataList_filter.get(position).getTitle();
                             String desc = dataList_filter.get(position).getDesc();
                             String image_url = dataList_filter.get(position).getLogoID();
-                            quant = holder.count.getText().toString();
                             database.insertCart(new FirstModel(id, title, desc, image_url, quant));
                             Toast.makeText(context, "add..", Toast.LENGTH_SHORT).show();
 
@@ -564,13 +560,11 @@ public class ProductList extends AppCompatActivity {
 
                     case R.id.decr:
 
-                        String c = (count.getText().toString());
-                        t = Integer.parseInt(c);
+                        t = Integer.parseInt(count.getText().toString());
 
                         // The counter never drops below 0; a tap at 0 is only logged.
                         if (t > 0) {
-                            int x = t - 1;
-                            ed_numbers = String.valueOf(x);
+                            ed_numbers = String.valueOf(t - 1);
                             count.setText(ed_numbers);
                             dataList_filter.get(getAdapterPosition()).setQuant(ed_numbers);
                         } else {

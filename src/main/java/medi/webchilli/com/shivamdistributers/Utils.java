@@ -27,7 +27,7 @@ public class Utils {
         ProgressDialog myDialog = new ProgressDialog(context);
         myDialog.setMessage(s);
         myDialog.setIndeterminate(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             myDialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.mylogoprogress, null));
         }
         myDialog.setCancelable(false);
