@@ -113,25 +113,25 @@ public class ProductList extends AppCompatActivity {
 
         // Tabs get copies holding only ID and title; products get copies with ID, title,
         // description and logo.
-        for (FirstModel Customer1 : list_tabdata) {
-            FirstModel customer = new FirstModel();
+        for (FirstModel brand : list_tabdata) {
+            FirstModel tab = new FirstModel();
 
-            customer.setID(Customer1.getID());
-            customer.setTitle(Customer1.getTitle());
-            firstModel_tab.add(customer);
+            tab.setID(brand.getID());
+            tab.setTitle(brand.getTitle());
+            firstModel_tab.add(tab);
         }
 
-        for (FirstModel Customer : list_editdata) {
-            FirstModel customer = new FirstModel();
+        for (FirstModel product : list_editdata) {
+            FirstModel copy = new FirstModel();
 
-            customer.setID(Customer.getID());
-            customer.setTitle(Customer.getTitle());
-            customer.setDesc(Customer.getDesc());
-            customer.setLogoID(Customer.getLogoID());
-            firstModel_list.add(customer);
+            copy.setID(product.getID());
+            copy.setTitle(product.getTitle());
+            copy.setDesc(product.getDesc());
+            copy.setLogoID(product.getLogoID());
+            firstModel_list.add(copy);
         }
 
-        generateDataTAb(firstModel_tab);
+        generateDataTab(firstModel_tab);
         generateDataList(firstModel_list);
 
         search_product.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -202,7 +202,7 @@ public class ProductList extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void generateDataTAb(List<FirstModel> list) {
+    private void generateDataTab(List<FirstModel> list) {
 
         recyclerView_tab = findViewById(R.id.recylerview_tab);
         tabAdapter = new TabAdapter(context, list);
@@ -242,13 +242,13 @@ public class ProductList extends AppCompatActivity {
     }
 
     @SuppressLint("ResourceAsColor")
-    private void yourMethodName(ProductAdapter.Holder holder, int pos1) {
+    private void highlightName(ProductAdapter.Holder holder, int pos1) {
 
         holder.product_name.setTextColor(R.color.errorColor);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public void enternxtdata(String b) {
+    public void enternxtdata(String brandID) {
 
         firstModel_list.clear();
         ProductAdapter_2.notifyDataSetChanged();
@@ -259,30 +259,30 @@ public class ProductList extends AppCompatActivity {
 
         GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
 
-        Call<List<FirstModel>> call = service.get_prlist("1", b);
+        Call<List<FirstModel>> call = service.get_prlist("1", brandID);
         call.enqueue(new Callback<List<FirstModel>>() {
             @Override
             public void onResponse(Call<List<FirstModel>> call, Response<List<FirstModel>> response) {
                 myDialog.dismiss();
-                List<FirstModel> CustomerList = response.body();
-                if (CustomerList == null) {
+                List<FirstModel> products = response.body();
+                if (products == null) {
                     onFailure(call, null);
                     return;
                 }
                 // A one-item reply counts as no data, matching the rule in generateDataList.
-                if (CustomerList.size() == 1) {
+                if (products.size() == 1) {
                     recyclerView.setVisibility(View.GONE);
                     no_data.setVisibility(View.VISIBLE);
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
-                    for (FirstModel Customer : CustomerList) {
-                        FirstModel customer = new FirstModel();
-                        customer.setID(Customer.getID());
-                        customer.setTitle(Customer.getTitle());
-                        customer.setDesc(Customer.getDesc());
-                        customer.setLogoID(Customer.getLogoID());
-                        firstModel_list.add(customer);
-                        database.insertData(Customer.getID(), Customer.getTitle(), Customer.getDesc(), Customer.getLogoID());
+                    for (FirstModel product : products) {
+                        FirstModel copy = new FirstModel();
+                        copy.setID(product.getID());
+                        copy.setTitle(product.getTitle());
+                        copy.setDesc(product.getDesc());
+                        copy.setLogoID(product.getLogoID());
+                        firstModel_list.add(copy);
+                        database.insertData(product.getID(), product.getTitle(), product.getDesc(), product.getLogoID());
                     }
                     generateDataList(firstModel_list);
                     // generateDataList already sets a fresh adapter; this notify only refreshes it
@@ -338,12 +338,12 @@ public class ProductList extends AppCompatActivity {
                 public void onClick(View v) {
                     // position is the one captured at bind time, so it names the item shown when
                     // the row was last bound.
-                    String logoID = dataList.get(position).getID();
+                    String brandID = dataList.get(position).getID();
                     String title = dataList.get(position).getTitle();
                     setTitle(title);
                     selectedPosition = position;
                     notifyDataSetChanged();
-                    enternxtdata(logoID);
+                    enternxtdata(brandID);
                 }
 
             });
