@@ -410,12 +410,12 @@ public class Cart extends AppCompatActivity {
      * exists; otherwise it does nothing.
      */
     public void copyAppDbToExternalStorage() throws IOException {
-        File dbFile = Environment.getExternalStorageDirectory();
-        File d = getApplicationContext().getDatabasePath("Medic.db");
-        if (dbFile.canWrite()){
-            File copyDb = new File(dbFile, "Medic.db");
-            if (d.exists()) {
-                try (FileChannel inChannel = new FileInputStream(d).getChannel();
+        File exportDir = Environment.getExternalStorageDirectory();
+        File dbFile = getApplicationContext().getDatabasePath("Medic.db");
+        if (exportDir.canWrite()){
+            File copyDb = new File(exportDir, "Medic.db");
+            if (dbFile.exists()) {
+                try (FileChannel inChannel = new FileInputStream(dbFile).getChannel();
                      FileChannel outChannel = new FileOutputStream(copyDb).getChannel()) {
                     outChannel.transferFrom(inChannel, 0, inChannel.size());
                 }

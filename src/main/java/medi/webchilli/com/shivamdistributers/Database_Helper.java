@@ -31,8 +31,8 @@ public class Database_Helper extends SQLiteOpenHelper {
     private SQLiteDatabase mDatabase;
     public static final String Database_Name = "Medic";
     private static final int Database_Version = 1;
-    private static final String Drop_Table = "Drop table if exists " + First_Table;
-    private static final String Drop_Tables = "Drop table if exists " + Product_Table;
+    private static final String Drop_First_Table = "Drop table if exists " + First_Table;
+    private static final String Drop_Product_Table = "Drop table if exists " + Product_Table;
     private static final String Drop_Cart_Table = "Drop table if exists " + Cart_Table;
     private static final String Create_F_Table = "Create table "+First_Table+" ( " +
             "id integer primary key autoincrement, "+b_id+" text, "+ b_name +" text, "+ b_logo+ " text );";
@@ -62,8 +62,8 @@ public class Database_Helper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
         // Every upgrade drops all three tables and recreates them empty, so stored products and
         // cart contents are lost when Database_Version is raised.
-        sqLiteDatabase.execSQL(Drop_Table);
-        sqLiteDatabase.execSQL(Drop_Tables);
+        sqLiteDatabase.execSQL(Drop_First_Table);
+        sqLiteDatabase.execSQL(Drop_Product_Table);
         sqLiteDatabase.execSQL(Drop_Cart_Table);
         onCreate(sqLiteDatabase);
     }
@@ -258,18 +258,17 @@ public class Database_Helper extends SQLiteOpenHelper {
         dp.close();
     }
 
-    public void delete_id(String tableName) {
+    public void delete_id(String bid) {
 
         SQLiteDatabase dp = this.getWritableDatabase();
-        // Deletes every cart row whose bid equals the argument, whatever the parameter name says.
-        // The table is always CrData.
-        dp.execSQL("delete from "+ Cart_Table+ " where "+ b_id +"=?", new Object[]{tableName});
+        // Deletes every cart row whose bid equals the argument.
+        dp.execSQL("delete from "+ Cart_Table+ " where "+ b_id +"=?", new Object[]{bid});
     }
 
-    public void delete_byID(String tableName){
+    public void delete_byID(String rowId){
         SQLiteDatabase dp = this.getWritableDatabase();
         // Matches the autoincrement row id column, not bid, so the argument must be the numeric
         // row id held as text.
-        dp.delete(Cart_Table,Column_Id+ "=?", new String[]{tableName});
+        dp.delete(Cart_Table,Column_Id+ "=?", new String[]{rowId});
     }
 }
